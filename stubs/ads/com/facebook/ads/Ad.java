@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK, an ad service no registry serves here:
+// only the members the app calls. Loads always succeed, later, on the main thread.
+package com.facebook.ads;
+
+public interface Ad {
+}

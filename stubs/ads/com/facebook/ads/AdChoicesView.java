@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK, an ad service no registry serves here:
+// only the members the app calls. Loads always succeed, later, on the main thread.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}
