@@ -10,9 +10,10 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-/** Carries placeholder text and no image. */
+/** Carries placeholder text once loaded, and no image. */
 public class NativeAd implements Ad {
     private AdListener listener;
+    private boolean loaded;
 
     public static class Image {
     }
@@ -25,23 +26,26 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = true;
+            listener.onAdLoaded(this);
+        });
     }
 
     public String getAdTitle() {
-        return "Native ad";
+        return loaded ? "Native ad" : null;
     }
 
     public String getAdSocialContext() {
-        return "Sponsored";
+        return loaded ? "Sponsored" : null;
     }
 
     public String getAdBody() {
-        return "Placeholder for an ad's text.";
+        return loaded ? "Placeholder for an ad's text." : null;
     }
 
     public String getAdCallToAction() {
-        return "Learn more";
+        return loaded ? "Learn more" : null;
     }
 
     public Image getAdIcon() {

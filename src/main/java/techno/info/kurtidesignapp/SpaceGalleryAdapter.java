@@ -145,8 +145,8 @@ public class SpaceGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // every fifth slot shows a native ad
         if (position % 5 == 4) {
-            // With position % 5 == 4, positions 4, 9 and 14 get ads. getItemCount() still returns
-            // the photo list size.
+            // With position % 5 == 4, positions 4, 9 and 14 get ads. getItemCount() adds these
+            // slots to the photo list size.
             return AD_CONTENT;
         }
         return VIEW_CONTENT;
@@ -165,7 +165,10 @@ public class SpaceGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             final ImageTypeViewHolder holder = (ImageTypeViewHolder) viewHolder;
             final ImageView mPhotoImageView = holder.mPhotoImageView;
-            final Data data = mSpacePhotos.get(position);
+            // Each ad slot before this one shifts the photo index back by one.
+            final int index = position - position / 5;
+            final Data data = mSpacePhotos.get(index);
+            holder.mProgress.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(Constant.IMG_URL + data.getImage())
                     .listener(new RequestListener<String, GlideDrawable>() {
@@ -196,8 +199,8 @@ public class SpaceGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Utils.isAdmob = Utils.pref.getBoolean("admob", true);
                     Utils.pref.edit().putBoolean("admob", !Utils.isAdmob).apply();
 
-                    spTemp = mSpacePhotos.get(position);
-                    posTemp = position;
+                    spTemp = mSpacePhotos.get(index);
+                    posTemp = index;
                     if (!Utils.isAdmob) {
                         if (ADMBAd.mInterstitialAd.isLoaded()) {
                             // The listener is replaced on each click. After the ad closes, another
@@ -239,7 +242,8 @@ public class SpaceGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return mSpacePhotos.size();
+        // One ad slot follows every four photos.
+        return mSpacePhotos.size() + mSpacePhotos.size() / 4;
     }
 
 

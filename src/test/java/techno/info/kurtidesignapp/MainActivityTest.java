@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.ads.AdView;
-import com.facebook.ads.NativeAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +46,7 @@ public class MainActivityTest {
     private void assertAdsIn(ViewGroup nativeAdContainer, ViewGroup bannerContainer) throws InterruptedException {
         Wait.until(() -> nativeAdContainer.getChildCount() > 0);
         TextView title = nativeAdContainer.findViewById(R.id.native_ad_title);
-        assertEquals(new NativeAd(activity, "").getAdTitle(), title.getText().toString());
+        assertEquals("Native ad", title.getText().toString());
         assertTrue(bannerContainer.getChildAt(0) instanceof AdView);
     }
 

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.AdView;
-import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,7 +42,7 @@ import techno.info.kurtidesignapp.util.Constant;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpaceGalleryActivityTest {
-    /** The stand-in's table, stubs/webapi/data/tables/kurti.json: five rows, the third a native ad. */
+    /** The stand-in's table, stubs/webapi/data/tables/kurti.json: six rows, the 3rd and 6th native ads. */
     static final Path DATA = Paths.get("stubs/webapi/data");
     private HttpServer server;
     private SpaceGalleryActivity activity;
@@ -62,7 +61,7 @@ public class SpaceGalleryActivityTest {
     private RecyclerView openGallery() throws InterruptedException {
         activity = Robolectric.buildActivity(SpaceGalleryActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rv_images);
-        Wait.until(() -> grid.getChildCount() == 5);
+        Wait.until(() -> grid.getChildCount() == 6);
         return grid;
     }
 
@@ -71,7 +70,7 @@ public class SpaceGalleryActivityTest {
     }
 
     @Test
-    public void tableFillsGridWithPhotosAndNativeAd() throws Exception {
+    public void tableFillsGridWithPhotosAndNativeAds() throws Exception {
         server = startApi(DATA);
         RecyclerView grid = openGallery();
         assertTrue(((ViewGroup) activity.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
@@ -81,12 +80,23 @@ public class SpaceGalleryActivityTest {
         assertNotNull(((ImageView) photo.findViewById(R.id.iv_photo)).getDrawable());
         assertEquals(View.GONE, photo.findViewById(R.id.native_ad_container).getVisibility());
 
-        View ad = cell(grid, 2);
-        assertEquals(View.GONE, ad.findViewById(R.id.photo_parent).getVisibility());
-        ViewGroup nativeAd = ad.findViewById(R.id.native_ad_container);
+        assertEquals(View.GONE, cell(grid, 2).findViewById(R.id.photo_parent).getVisibility());
+        // Both ad rows were bound before either ad answered; each shows its own loaded ad.
+        assertNativeAdShown(cell(grid, 2));
+        assertNativeAdShown(cell(grid, 5));
+
+        // An ad row bound again into a holder that holds no ad gets a new one.
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = grid.getAdapter();
+        RecyclerView.ViewHolder fresh = adapter.createViewHolder(grid, adapter.getItemViewType(2));
+        adapter.bindViewHolder(fresh, 2);
+        assertNativeAdShown(fresh.itemView);
+    }
+
+    private void assertNativeAdShown(View row) throws InterruptedException {
+        ViewGroup nativeAd = row.findViewById(R.id.native_ad_container);
         Wait.until(() -> nativeAd.getChildCount() == 1);
-        assertEquals(new NativeAd(activity, "").getAdTitle(),
-                ((TextView) nativeAd.findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals("Native ad", ((TextView) nativeAd.findViewById(R.id.native_ad_title)).getText().toString());
     }
 
     private void assertGridStaysEmpty() throws InterruptedException {
@@ -114,7 +124,7 @@ public class SpaceGalleryActivityTest {
         Intent first = Wait.tapAndWaitForViewer(activity, cell(grid, 0), 0);
         @SuppressWarnings("unchecked")
         List<Data> photos = (List<Data>) first.getSerializableExtra("SpacePhotoActivity.SPACE_PHOTO");
-        assertEquals(5, photos.size());
+        assertEquals(6, photos.size());
         assertSame(admob, ADMBAd.mInterstitialAd);
 
         Wait.tapAndWaitForViewer(activity, cell(grid, 1), 1);

@@ -53,18 +53,19 @@ public class SpaceGalleryAdapterTest {
     }
 
     @Test
-    public void fifthCellIsContentAdAndTapsRunInterstitialsBeforeViewer() throws Exception {
+    public void fifthCellIsContentAdBetweenPhotosAndTapsRunInterstitialsBeforeViewer() throws Exception {
         grid.setAdapter(adapter);
-        Wait.until(() -> grid.getChildCount() == 6);
+        Wait.until(() -> grid.getChildCount() == 7);
         ViewGroup adCell = grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.nativeAdParent);
         Wait.until(() -> adCell.getChildCount() == 1);
         assertEquals(new NativeContentAd().getHeadline(),
                 ((TextView) adCell.findViewById(R.id.contentad_headline)).getText().toString());
-        assertTrue(photo(3) != null && photo(5) != null);
+        // The photo after the ad cell is the fifth photo, not lost behind the ad.
+        assertTrue(photo(3) != null && photo(5) != null && photo(6) != null);
 
         InterstitialAd admob = ADMBAd.mInterstitialAd;
         Wait.tapAndWaitForViewer(activity, photo(0), 0);
-        Wait.tapAndWaitForViewer(activity, photo(1), 1);
+        Wait.tapAndWaitForViewer(activity, photo(5), 4);
         assertNotSame(admob, ADMBAd.mInterstitialAd);
     }
 

@@ -259,8 +259,9 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // onAdLoaded fills views from the nativeAd field, which every call to this method
-                // reassigns.
+                // Views are filled from the ad that answered, not the nativeAd field, which every
+                // call to this method reassigns.
+                final NativeAd nativeAd = (NativeAd) ad;
                 if (isExit) {
                     nativeAdContainer = (LinearLayout) dialogView.findViewById(R.id.native_ad_container);
                 } else {

@@ -203,13 +203,13 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             final Data spacePhoto = mSpacePhotos.get(position);
 
-            // The loaded flag lives on the Data item, not the holder, so each ad row requests a
-            // native ad at most once however often it is rebound.
+            // The loaded flag lives on the Data item, and the ad's view in the holder, so an ad
+            // row requests a native ad again only when it is bound into a holder that holds none.
             if (spacePhoto.getmNativeAdFlag()) {
                 Log.e("this is for naitve ad", " tada" + position);
                 holder.mImageParent.setVisibility(View.GONE);
                 holder.nativeAdParent.setVisibility(View.VISIBLE);
-                if (!spacePhoto.getNativeLoaded()) {
+                if (!spacePhoto.getNativeLoaded() || holder.nativeAdParent.getChildCount() == 0) {
                     spacePhoto.setNativeLoaded(true);
                     showNativeAd(holder.nativeAdParent);
                 }
@@ -220,6 +220,7 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
                 holder.nativeAdParent.setVisibility(View.GONE);
 
                 ImageView mPhotoImageView = holder.mPhotoImageView;
+                holder.mProgress.setVisibility(View.VISIBLE);
                 // The URL is Constant.IMG_URL followed by the item's image name. Both listeners
                 // return false so Glide still sets the image or error drawable itself; they only
                 // hide the spinner.
@@ -322,6 +323,8 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
 
             @Override
             public void onAdLoaded(Ad ad) {
+                // The ad that answered, not the field, which a later row's request reassigns.
+                final NativeAd nativeAd = (NativeAd) ad;
 
                 LayoutInflater inflater = LayoutInflater.from(SpaceGalleryActivity.this);
                 // This field holds the inflated native layout; the banner is fdView.
