@@ -161,7 +161,7 @@ public class SpaceGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ADViewHolder adHolder = (ADViewHolder) viewHolder;
             FrameLayout nativeAdParent = adHolder.nativeAdParent;
             // A new ad request is made on every bind, including rebinds of a recycled ad cell.
-            Advanceads(nativeAdParent, mContext);
+            showNativeContentAd(nativeAdParent, mContext);
         } else {
             final ImageTypeViewHolder holder = (ImageTypeViewHolder) viewHolder;
             final ImageView mPhotoImageView = holder.mPhotoImageView;
@@ -250,7 +250,7 @@ public class SpaceGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
 
-    public void Advanceads(final FrameLayout frameLayout, final Context mContext) {
+    public void showNativeContentAd(final FrameLayout frameLayout, final Context mContext) {
         AdLoader.Builder builder = new AdLoader.Builder(mContext, mContext.getString(R.string.admobadvance));
         builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override

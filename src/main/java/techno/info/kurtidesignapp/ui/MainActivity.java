@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
 
     private AdView adView;
     private NativeAd nativeAd;
-    private LinearLayout nativeAdContainer, madView;
+    private LinearLayout nativeAdContainer, nativeAdView;
     RelativeLayout lout_splash;
     static final String TAG = "MainActivity";
     private static final int MY_PERMISSIONS_REQUEST_CODE = 1;
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         // With isExit false both ad methods look up containers in the activity layout, so the null
         // view is never used. They must run after setContentView.
         showNativeAd(null, false);
-        fbabbner(null,false);
+        showBannerAd(null,false);
 
         relativeLayout = findViewById(R.id.main_layout);
 
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
                 .show();
     }
 
-    private void fbabbner(final View view, final boolean isExit) {
+    private void showBannerAd(final View view, final boolean isExit) {
 
         adView = new AdView(this, this.getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
 
@@ -200,8 +200,8 @@ public class MainActivity extends AppCompatActivity {
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Exit");
-            LayoutInflater div = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final View view = div.inflate(R.layout.exit_dialog, null);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final View view = inflater.inflate(R.layout.exit_dialog, null);
 
             builder.setView(view);
             // Not cancelable: the dialog closes only through Yes or No.
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
             // overwritten. The exit layout must contain both banner_container and
             // native_ad_container.
             showNativeAd(view, true);
-            fbabbner(view, true);
+            showBannerAd(view, true);
 
             final Button btn_yes = (Button) view.findViewById(R.id.btn_yes);
             Button btn_no = (Button) view.findViewById(R.id.btn_no);
@@ -270,18 +270,18 @@ public class MainActivity extends AppCompatActivity {
                 LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
                 // Inflated with attachToRoot false so the container supplies layout params;
                 // addView attaches it.
-                madView = (LinearLayout) inflater.inflate(R.layout.custom_native_ad_layout, nativeAdContainer, false);
+                nativeAdView = (LinearLayout) inflater.inflate(R.layout.custom_native_ad_layout, nativeAdContainer, false);
 
                 // The ad view is appended to whatever the container already holds.
-                nativeAdContainer.addView(madView);
+                nativeAdContainer.addView(nativeAdView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) madView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) madView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) madView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) madView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) madView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) madView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
                 // Download and display the ad icon.
                 NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
                 nativeAdMedia.setNativeAd(nativeAd);
-                LinearLayout adChoicesContainer = (LinearLayout) madView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(MainActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 

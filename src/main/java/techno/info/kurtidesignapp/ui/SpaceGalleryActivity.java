@@ -58,8 +58,8 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
     RecyclerView recyclerView;
     ArrayList<Data> imageList = new ArrayList<>();
     private NativeAd nativeAd;
-    private AdView fdView;
-    private LinearLayout adView;
+    private AdView adView;
+    private LinearLayout nativeAdView;
     private InterstitialAd interstitialAd;
     SharedPreferences pref;
     Data spTemp;
@@ -74,7 +74,7 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
         ADMBAd.loadInterstial(this);
 
         loadInterstitialAd();
-        fbabbner();
+        showBannerAd();
 
         // Two columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -90,16 +90,16 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
     }
 
 
-    private void fbabbner() {
-        fdView = new AdView(SpaceGalleryActivity.this, SpaceGalleryActivity.this.getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
+    private void showBannerAd() {
+        adView = new AdView(SpaceGalleryActivity.this, SpaceGalleryActivity.this.getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
-        adContainer.addView(fdView);
+        adContainer.addView(adView);
 
         // Request an ad
-        fdView.loadAd();
+        adView.loadAd();
     }
 
     private void loadInterstitialAd() {
@@ -327,20 +327,19 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
                 final NativeAd nativeAd = (NativeAd) ad;
 
                 LayoutInflater inflater = LayoutInflater.from(SpaceGalleryActivity.this);
-                // This field holds the inflated native layout; the banner is fdView.
-                adView = (LinearLayout) inflater.inflate(R.layout.custom_native_ad_layout, nativeAdContainer, false);
+                nativeAdView = (LinearLayout) inflater.inflate(R.layout.custom_native_ad_layout, nativeAdContainer, false);
                 // The container is cleared first so a second load into the same row replaces the
                 // ad rather than stacking it.
                 nativeAdContainer.removeAllViews();
-                nativeAdContainer.addView(adView);
+                nativeAdContainer.addView(nativeAdView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -354,7 +353,7 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
                 nativeAdMedia.setNativeAd(nativeAd);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(SpaceGalleryActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
