@@ -105,9 +105,9 @@ public class SpaceGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ImageTypeViewHolder(View itemView) {
             super(itemView);
-            mPhotoImageView = (ImageView) itemView.findViewById(R.id.iv_photo);
-            mProgress = (ProgressBar) itemView.findViewById(R.id.progress);
-            mImageParent = (RelativeLayout) itemView.findViewById(R.id.photo_parent);
+            mPhotoImageView = itemView.findViewById(R.id.iv_photo);
+            mProgress = itemView.findViewById(R.id.progress);
+            mImageParent = itemView.findViewById(R.id.photo_parent);
         }
     }
 
@@ -116,7 +116,7 @@ public class SpaceGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ADViewHolder(View itemView) {
             super(itemView);
-            nativeAdParent = (FrameLayout) itemView.findViewById(R.id.nativeAdParent);
+            nativeAdParent = itemView.findViewById(R.id.nativeAdParent);
         }
     }
 
@@ -264,7 +264,7 @@ public class SpaceGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
 
-        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Toast.makeText(mContext, "Failed to load native ad: " + errorCode, Toast.LENGTH_SHORT).show();

@@ -58,10 +58,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        lout_splash = (RelativeLayout) findViewById(R.id.lout_splash);
-
-        LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View mView = mInflater.inflate(R.layout.activity_main, null);
+        lout_splash = findViewById(R.id.lout_splash);
 
         // With isExit false both ad methods look up containers in the activity layout, so the null
         // view is never used. They must run after setContentView.
@@ -183,9 +180,9 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout adContainer;
         // isExit true needs a non-null view that contains banner_container.
         if (isExit) {
-            adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+            adContainer = view.findViewById(R.id.banner_container);
         } else {
-            adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            adContainer = findViewById(R.id.banner_container);
         }
 
         adContainer.addView(adView);
@@ -208,15 +205,14 @@ public class MainActivity extends AppCompatActivity {
             builder.setCancelable(false);
 
             final AlertDialog dialog = builder.create();
-            final LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
             // These reuse the nativeAd and adView fields, so the home-screen references are
             // overwritten. The exit layout must contain both banner_container and
             // native_ad_container.
             showNativeAd(view, true);
             showBannerAd(view, true);
 
-            final Button btn_yes = (Button) view.findViewById(R.id.btn_yes);
-            Button btn_no = (Button) view.findViewById(R.id.btn_no);
+            final Button btn_yes = view.findViewById(R.id.btn_yes);
+            Button btn_no = view.findViewById(R.id.btn_no);
 
 
             btn_yes.setOnClickListener(new View.OnClickListener() {
@@ -263,9 +259,9 @@ public class MainActivity extends AppCompatActivity {
                 // call to this method reassigns.
                 final NativeAd nativeAd = (NativeAd) ad;
                 if (isExit) {
-                    nativeAdContainer = (LinearLayout) dialogView.findViewById(R.id.native_ad_container);
+                    nativeAdContainer = dialogView.findViewById(R.id.native_ad_container);
                 } else {
-                    nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                    nativeAdContainer = findViewById(R.id.native_ad_container);
                 }
                 LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
                 // Inflated with attachToRoot false so the container supplies layout params;
@@ -276,12 +272,12 @@ public class MainActivity extends AppCompatActivity {
                 nativeAdContainer.addView(nativeAdView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -292,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
                 // Download and display the ad icon.
                 NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
                 nativeAdMedia.setNativeAd(nativeAd);
-                LinearLayout adChoicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(MainActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 

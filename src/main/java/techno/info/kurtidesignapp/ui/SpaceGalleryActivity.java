@@ -78,7 +78,7 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
 
         // Two columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_images);
+        recyclerView = findViewById(R.id.rv_images);
         // Item changes never change the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -93,7 +93,7 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
     private void showBannerAd() {
         adView = new AdView(SpaceGalleryActivity.this, SpaceGalleryActivity.this.getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -257,10 +257,10 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
             MyViewHolder(View itemView) {
                 super(itemView);
 
-                mPhotoImageView = (ImageView) itemView.findViewById(R.id.iv_photo);
-                mProgress = (ProgressBar) itemView.findViewById(R.id.progress);
-                mImageParent = (RelativeLayout) itemView.findViewById(R.id.photo_parent);
-                nativeAdParent = (LinearLayout) itemView.findViewById(R.id.native_ad_container);
+                mPhotoImageView = itemView.findViewById(R.id.iv_photo);
+                mProgress = itemView.findViewById(R.id.progress);
+                mImageParent = itemView.findViewById(R.id.photo_parent);
+                nativeAdParent = itemView.findViewById(R.id.native_ad_container);
                 itemView.setOnClickListener(this);
             }
 
@@ -334,12 +334,12 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
                 nativeAdContainer.addView(nativeAdView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -353,7 +353,7 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
                 nativeAdMedia.setNativeAd(nativeAd);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(SpaceGalleryActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 

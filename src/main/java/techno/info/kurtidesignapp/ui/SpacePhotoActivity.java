@@ -26,7 +26,7 @@ public class SpacePhotoActivity extends AppCompatActivity {
         ArrayList<Data> photos = (ArrayList<Data>) getIntent().getSerializableExtra("SpacePhotoActivity.SPACE_PHOTO");
         int index = getIntent().getIntExtra("SpacePhotoActivity.SPACE_PHOTO_INDEX", 0);
 
-        ImageView imageView = (ImageView) findViewById(R.id.image);
+        ImageView imageView = findViewById(R.id.image);
         Glide.with(this)
                 .load(Constant.IMG_URL + photos.get(index).getImage())
                 .into(imageView);
