@@ -193,7 +193,7 @@ public class SpaceGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View view) {
 
                     // alternate between AdMob and Facebook interstitials on each click
-                    Utils.pref = mContext.getSharedPreferences("admob", 0);
+                    Utils.pref = mContext.getSharedPreferences("admob", Context.MODE_PRIVATE);
                     // The stored flag is flipped before the ad is chosen. A stored true (the
                     // default) tries the Facebook ad, and false tries the ADMBAd one.
                     Utils.isAdmob = Utils.pref.getBoolean("admob", true);

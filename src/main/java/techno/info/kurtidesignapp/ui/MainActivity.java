@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
     static final String TAG = "MainActivity";
     private static final int MY_PERMISSIONS_REQUEST_CODE = 1;
     RelativeLayout relativeLayout;
-    String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+    String[] perms = {WRITE_EXTERNAL_STORAGE};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

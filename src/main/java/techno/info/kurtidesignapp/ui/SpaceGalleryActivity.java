@@ -377,9 +377,9 @@ public class SpaceGalleryActivity extends AppCompatActivity implements Interstit
     }
 
     private void startPhotoActivity(int position, ArrayList<Data> photos) {
-        // -1 is RecyclerView.NO_POSITION, which getAdapterPosition returns when the holder has no
-        // adapter position; no screen is opened then.
-        if (position != -1) {
+        // getAdapterPosition returns NO_POSITION when the holder has no adapter position; no screen
+        // is opened then.
+        if (position != RecyclerView.NO_POSITION) {
             Intent intent = new Intent(SpaceGalleryActivity.this, SpacePhotoActivity.class);
             // ArrayList goes through the Serializable overload, so every Data in it must serialize
             // when the intent is sent.
